@@ -1,0 +1,7 @@
+package com.talbetix.calculatorplus;
+
+/**
+ * Declares nothing of its own; all behaviour comes from the superclass.
+ */
+public class GenericFileProvider extends a.g.d.b_2 {
+}
