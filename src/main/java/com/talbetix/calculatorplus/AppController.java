@@ -2,6 +2,8 @@ package com.talbetix.calculatorplus;
 
 import android.app.Application;
 
+import com.cengalabs.flatui.FlatUI;
+
 public class AppController extends Application {
 
 
@@ -14,7 +16,7 @@ public class AppController extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        b.a.a.b_2.a(this);
-        b.a.a.b_2.a(paletteId);
+        FlatUI.initDefaultValues(this);
+        FlatUI.setDefaultTheme(paletteId);
     }
 }

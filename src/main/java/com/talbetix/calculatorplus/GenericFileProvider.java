@@ -3,5 +3,5 @@ package com.talbetix.calculatorplus;
 /**
  * Declares nothing of its own; all behaviour comes from the superclass.
  */
-public class GenericFileProvider extends a.g.d.b_2 {
+public class GenericFileProvider extends androidx.core.content.FileProvider {
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.cengalabs.flatui.FlatUI;
 import com.talbetix.calculatorplus.fragment.BmiInputFragment;
 import com.talbetix.calculatorplus.fragment.BodyFatFragment;
 import com.talbetix.calculatorplus.fragment.HistoryFragment;
@@ -42,7 +43,7 @@ public class HomeActivity extends AppCompatActivity implements OnDrawerItemSelec
 
     private void buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a();
+        builder.build();
     }
 
     @Override
@@ -56,9 +57,9 @@ public class HomeActivity extends AppCompatActivity implements OnDrawerItemSelec
 
         setSupportActionBar(toolbar);
 
-        if (l() != null) {
-            Drawable arrow = b.a.a.b_2.a(this, AppController.paletteId, false, 3);
-            l().a(arrow);
+        if (getSupportActionBar() != null) {
+            Drawable arrow = FlatUI.getActionBarDrawable(this, AppController.paletteId, false, 3);
+            getSupportActionBar().setBackgroundDrawable(arrow);
         }
 
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
@@ -74,10 +75,10 @@ public class HomeActivity extends AppCompatActivity implements OnDrawerItemSelec
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             buildAdRequest();
-            // When the listener's a() callback runs, the activity finishes.
+            // When the listener's onAdClosed() callback runs, the activity finishes.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     buildAdRequest();
                     finish();
                 }

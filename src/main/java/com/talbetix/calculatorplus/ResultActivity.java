@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.talbetix.calculatorplus.fragment.BodyFatResultFragment;
 import com.talbetix.calculatorplus.fragment.BmiResultFragment;
@@ -75,12 +76,12 @@ public class ResultActivity extends AppCompatActivity {
         }
 
 
-        // The banner and interstitial requests are built the same way, so keep the builder.b
-        // argument the same in both places.
+        // The banner and interstitial requests are built the same way, so keep the
+        // addTestDevice argument the same in both places.
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("5E6E8592F130809CDFD7ED1BDF738E93");
-        AdRequest adRequest = builder.a();
+        builder.addTestDevice("5E6E8592F130809CDFD7ED1BDF738E93");
+        AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
@@ -90,7 +91,7 @@ public class ResultActivity extends AppCompatActivity {
         // the next request is loaded.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadInterstitialAd();
                 finish();
 
@@ -104,8 +105,8 @@ public class ResultActivity extends AppCompatActivity {
      */
     private void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("5E6E8592F130809CDFD7ED1BDF738E93");
-        AdRequest request = builder.a();
+        builder.addTestDevice("5E6E8592F130809CDFD7ED1BDF738E93");
+        AdRequest request = builder.build();
         interstitialAd.loadAd(request);
     }
 
@@ -117,9 +118,9 @@ public class ResultActivity extends AppCompatActivity {
             case R.id.shareButton:
                 // Capture and share run at once only when both storage permissions are granted.
                 // Otherwise the result arrives in onRequestPermissionsResult with code 1.
-                if (a.g.d.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED &&
-                        a.g.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
                     // Already have permission
                     MeasurementCalculator.saveScreenshot(MeasurementCalculator.captureView(findViewById(R.id.resultLayout)));
@@ -164,15 +165,15 @@ public class ResultActivity extends AppCompatActivity {
                 BodyMeasurement bodyMeasurement = (BodyMeasurement) v.getTag();
                 MeasurementRecord newRecord = new MeasurementRecord(
                         timeInSeconds, score, type,
-                        bodyMeasurement.getHeight(),
                         bodyMeasurement.getWeight(),
+                        bodyMeasurement.getHeight(),
                         bodyMeasurement.getWaist()
                 );
                 measurementStore.saveRecord(newRecord);
                 break;
             case R.id.againButton:
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     finish();
                 }

@@ -2,6 +2,8 @@ package com.talbetix.calculatorplus;
 
 import android.content.Context;
 
+import com.cengalabs.flatui.FlatUI;
+
 /**
  * Helper class to return color lists built from the color palettes.
  */
@@ -10,9 +12,9 @@ public class ThemeColors {
     /*
      * The base primary palette
      */
-    public static final int PRIMARY_PALETTE = b.a.a.b_2.g;
+    public static final int PRIMARY_PALETTE = FlatUI.SKY;
 
-    public static final int SECONDARY_PALETTE = b.a.a.b_2.d;
+    public static final int SECONDARY_PALETTE = FlatUI.DEEP;
 
     /*
     * Returns a color palette based on the primary theme color. Includes 5 colors.
@@ -26,10 +28,10 @@ public class ThemeColors {
         int[] palette = new int[5];
 
         palette[0] = context.getResources().getIntArray(PRIMARY_PALETTE)[2];
-        palette[1] = context.getResources().getIntArray(b.a.a.b_2.e)[2];
-        palette[2] = context.getResources().getIntArray(b.a.a.b_2.f)[2];
-        palette[3] = context.getResources().getIntArray(b.a.a.b_2.b_4)[2];
-        palette[4] = context.getResources().getIntArray(b.a.a.b_2.h)[2];
+        palette[1] = context.getResources().getIntArray(FlatUI.SEA)[2];
+        palette[2] = context.getResources().getIntArray(FlatUI.GRASS)[2];
+        palette[3] = context.getResources().getIntArray(FlatUI.ORANGE)[2];
+        palette[4] = context.getResources().getIntArray(FlatUI.BLOOD)[2];
 
         return palette;
     }
@@ -42,28 +44,28 @@ public class ThemeColors {
         int[] palette = new int[6];
 
         palette[0] = context.getResources().getIntArray(PRIMARY_PALETTE)[2];
-        palette[1] = context.getResources().getIntArray(b.a.a.b_2.f)[2];
-        palette[2] = context.getResources().getIntArray(b.a.a.b_2.a)[2];
-        palette[3] = context.getResources().getIntArray(b.a.a.b_2.b_4)[2];
-        palette[4] = context.getResources().getIntArray(b.a.a.b_2.c_3)[2];
-        palette[5] = context.getResources().getIntArray(b.a.a.b_2.h)[2];
+        palette[1] = context.getResources().getIntArray(FlatUI.GRASS)[2];
+        palette[2] = context.getResources().getIntArray(FlatUI.SAND)[2];
+        palette[3] = context.getResources().getIntArray(FlatUI.ORANGE)[2];
+        palette[4] = context.getResources().getIntArray(FlatUI.CANDY)[2];
+        palette[5] = context.getResources().getIntArray(FlatUI.BLOOD)[2];
 
         return palette;
     }
 
     /**
-     * Six colours for the waist-to-height rows. Unlike the extended palette, it takes array e
-     * second and leaves out c_3.
+     * Six colours for the waist-to-height rows. Unlike the extended palette, it takes SEA second
+     * and leaves out CANDY.
      */
     public static int[] getAlternatePalette(Context context) {
         int[] palette = new int[6];
 
         palette[0] = context.getResources().getIntArray(PRIMARY_PALETTE)[2];
-        palette[1] = context.getResources().getIntArray(b.a.a.b_2.e)[2];
-        palette[2] = context.getResources().getIntArray(b.a.a.b_2.f)[2];
-        palette[3] = context.getResources().getIntArray(b.a.a.b_2.a)[2];
-        palette[4] = context.getResources().getIntArray(b.a.a.b_2.b_4)[2];
-        palette[5] = context.getResources().getIntArray(b.a.a.b_2.h)[2];
+        palette[1] = context.getResources().getIntArray(FlatUI.SEA)[2];
+        palette[2] = context.getResources().getIntArray(FlatUI.GRASS)[2];
+        palette[3] = context.getResources().getIntArray(FlatUI.SAND)[2];
+        palette[4] = context.getResources().getIntArray(FlatUI.ORANGE)[2];
+        palette[5] = context.getResources().getIntArray(FlatUI.BLOOD)[2];
 
         return palette;
     }

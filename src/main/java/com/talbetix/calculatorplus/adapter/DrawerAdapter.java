@@ -88,14 +88,14 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
                 if (selectedView != null) {
                     selectedView.setSelected(false);
                 }
-                selectedPosition = holder.f();
+                selectedPosition = holder.getAdapterPosition();
                 v.setSelected(true);
                 selectedView = v;
 
 
                 // The listener is optional; the selection still changes without one.
                 if (itemListener != null) {
-                    itemListener.onDrawerItemSelected(holder.f());
+                    itemListener.onDrawerItemSelected(holder.getAdapterPosition());
                 }
             }
         });
@@ -110,6 +110,6 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
      */
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        c(position);
+        notifyItemChanged(position);
     }
 }

@@ -12,7 +12,7 @@ import com.talbetix.calculatorplus.model.MeasurementRecord;
 import com.cengalabs.flatui.views.FlatTextView;
 
 import io.realm.RealmBaseAdapter;
-import io.realm.x;
+import io.realm.RealmResults;
 
 /**
  * Binds saved records to history rows, reusing each row's views through a holder stored in the
@@ -20,14 +20,14 @@ import io.realm.x;
  */
 public class HistoryAdapter extends RealmBaseAdapter<MeasurementRecord> implements ListAdapter {
 
-    private x<MeasurementRecord> records;
+    private RealmResults<MeasurementRecord> records;
     private Context context;
     private LayoutInflater inflater;
 
     /**
      * data goes to the base adapter and is also kept for direct indexing in getView.
      */
-    public HistoryAdapter(LayoutInflater inflater, Context c, x<MeasurementRecord> data, boolean autoUpdate) {
+    public HistoryAdapter(LayoutInflater inflater, Context c, RealmResults<MeasurementRecord> data, boolean autoUpdate) {
         super(data);
         context = c;
         records = data;
@@ -55,14 +55,14 @@ public class HistoryAdapter extends RealmBaseAdapter<MeasurementRecord> implemen
         // Only bmi and whtr set line2. On a recycled row, wlp and bfp keep the previous record's
         // line2 text. An unknown type leaves measurement empty, so line1 starts with ": ". A null
         // type throws at the switch.
-        switch (item.getType()) {
+        switch (item.getLabel()) {
             case "bmi":
                 measurement = context.getString(R.string.drawer_bmi);
-                holder.line2.setText("Height: " + item.getHeight() + ", weight: " + item.getWeightValue());
+                holder.line2.setText("Height: " + item.getHeight() + ", weight: " + item.getWeight());
                 break;
             case "whtr":
                 measurement = context.getString(R.string.drawer_waist2height);
-                holder.line2.setText("Height: " + item.getHeight() + ", waist: " + item.getWaistValue());
+                holder.line2.setText("Height: " + item.getHeight() + ", waist: " + item.getWaist());
                 break;
             case "wlp":
                 measurement = context.getString(R.string.drawer_wlp);
@@ -71,7 +71,7 @@ public class HistoryAdapter extends RealmBaseAdapter<MeasurementRecord> implemen
                 measurement = context.getString(R.string.drawer_fat_percentage);
                 break;
         }
-        holder.line1.setText(measurement + ": " + item.getScoreText());
+        holder.line1.setText(measurement + ": " + item.getScore());
         // Shows the zero-based list position, not a record id.
         holder.position.setText(String.valueOf(position));
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bentenstudio.ui.FlatSwitch;
+import com.cengalabs.flatui.FlatUI;
 import com.talbetix.calculatorplus.R;
 import com.talbetix.calculatorplus.ResultActivity;
 import com.talbetix.calculatorplus.helper.MeasurementCalculator;
@@ -19,8 +20,6 @@ import com.talbetix.calculatorplus.model.BodyMeasurement;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.textfield.TextInputEditText;
-
-import colorpalette.res.values.ColorArrays;
 
 /**
  * Collects height, weight and age for a BMI result and sends them to ResultActivity. The numbers
@@ -67,8 +66,8 @@ public class BmiInputFragment extends Fragment {
 
         // Each gender label takes the third entry of its colour array, so both arrays need at
         // least three items.
-        maleLabel.setTextColor(getActivity().getResources().getIntArray(ColorArrays.maleShades)[2]);
-        femaleLabel.setTextColor(getActivity().getResources().getIntArray(ColorArrays.femaleShades)[2]);
+        maleLabel.setTextColor(getActivity().getResources().getIntArray(FlatUI.SEA)[2]);
+        femaleLabel.setTextColor(getActivity().getResources().getIntArray(FlatUI.BLOSSOM)[2]);
 
         boolean unit = unitToggle.isChecked();
         // Sets the labels once for the switch's starting state, because the listener below fires

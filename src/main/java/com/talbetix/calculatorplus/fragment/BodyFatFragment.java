@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bentenstudio.ui.FlatSwitch;
+import com.cengalabs.flatui.FlatUI;
 import com.talbetix.calculatorplus.R;
 import com.talbetix.calculatorplus.ResultActivity;
 import com.talbetix.calculatorplus.helper.MeasurementCalculator;
@@ -19,8 +20,6 @@ import com.talbetix.calculatorplus.model.BodyMeasurement;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.textfield.TextInputEditText;
-
-import theme.palette.util.PaletteDrawables;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -72,8 +71,8 @@ public class BodyFatFragment extends Fragment {
 
         // Takes the third colour of each palette array, so both arrays need at least three
         // entries.
-        maleLabel.setTextColor(getActivity().getResources().getIntArray(PaletteDrawables.malePalette)[2]);
-        femaleLabel.setTextColor(getActivity().getResources().getIntArray(PaletteDrawables.femalePalette)[2]);
+        maleLabel.setTextColor(getActivity().getResources().getIntArray(FlatUI.SEA)[2]);
+        femaleLabel.setTextColor(getActivity().getResources().getIntArray(FlatUI.BLOSSOM)[2]);
 
         calculateButton.setOnClickListener(calculateListener);
         // Matches the labels to the switch's initial state, since the listener fires only on later

@@ -12,7 +12,7 @@ import com.talbetix.calculatorplus.adapter.HistoryAdapter;
 import com.talbetix.calculatorplus.helper.HistoryStore;
 import com.talbetix.calculatorplus.model.MeasurementRecord;
 
-import io.realm.x;
+import io.realm.RealmResults;
 
 /**
  * Lists stored measurement records in a list view.
@@ -36,7 +36,7 @@ public class HistoryFragment extends Fragment {
         ListView historyList = (ListView) fragment.findViewById(R.id.historyList);
 
         // Read again on every view creation, so coming back to this screen re-queries the store.
-        x<MeasurementRecord> history = repository.getHistory();
+        RealmResults<MeasurementRecord> history = repository.getHistory();
         HistoryAdapter adapter = new HistoryAdapter(inflater, getActivity(), history, true);
         historyList.setAdapter(adapter);
 

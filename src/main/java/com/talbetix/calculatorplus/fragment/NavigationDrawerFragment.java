@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cengalabs.flatui.FlatUI;
 import com.talbetix.calculatorplus.AppController;
 import com.talbetix.calculatorplus.OnDrawerItemSelectedListener;
 import com.talbetix.calculatorplus.R;
@@ -26,8 +27,6 @@ import com.talbetix.calculatorplus.model.DrawerItem;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import theme.palette.util.PaletteDrawables;
 
 /**
  * Hosts the drawer list and relays selections to the host activity, which must implement
@@ -210,11 +209,11 @@ public class NavigationDrawerFragment extends Fragment implements OnDrawerItemSe
         selectItem(selectedPosition);
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            drawerList.setBackgroundDrawable(PaletteDrawables.getBackgroundDrawable(getActivity(), ThemeColors.secondaryPaletteRes, true));
-            view.setBackgroundDrawable(PaletteDrawables.getBackgroundDrawable(getActivity(), AppController.paletteId, true));
+            drawerList.setBackgroundDrawable(FlatUI.getActionBarDrawable(getActivity(), ThemeColors.SECONDARY_PALETTE, true));
+            view.setBackgroundDrawable(FlatUI.getActionBarDrawable(getActivity(), AppController.paletteId, true));
         } else {
-            drawerList.setBackground(PaletteDrawables.getBackgroundDrawable(getActivity(), ThemeColors.secondaryPaletteRes, true));
-            view.setBackground(PaletteDrawables.getBackgroundDrawable(getActivity(), AppController.paletteId, true));
+            drawerList.setBackground(FlatUI.getActionBarDrawable(getActivity(), ThemeColors.SECONDARY_PALETTE, true));
+            view.setBackground(FlatUI.getActionBarDrawable(getActivity(), AppController.paletteId, true));
         }
         return view;
     }

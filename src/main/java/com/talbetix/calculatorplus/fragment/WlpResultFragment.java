@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.cengalabs.flatui.FlatUI;
 import com.talbetix.calculatorplus.R;
 import com.talbetix.calculatorplus.helper.HistoryStore;
 import com.talbetix.calculatorplus.helper.MeasurementCalculator;
 import com.talbetix.calculatorplus.model.BodyMeasurement;
-
-import colorpalette.res.values.ColorArrays;
 
 /**
  * Shows the percentage change from original to current weight, coloured by whether the result is
@@ -90,8 +89,8 @@ public class WlpResultFragment extends Fragment {
         // A positive change takes the gain palette; zero or a negative change takes the loss
         // palette. In both cases it uses the third entry, so each array needs at least three
         // items.
-        int mainColor = percent > 0 ? getResources().getIntArray(ColorArrays.gainShades)[2] :
-                getResources().getIntArray(ColorArrays.lossShades)[2];
+        int mainColor = percent > 0 ? getResources().getIntArray(FlatUI.BLOOD)[2] :
+                getResources().getIntArray(FlatUI.GRASS)[2];
 
         score.setBackgroundColor(mainColor);
         score.setTextColor(0xffffffff);
