@@ -3,6 +3,9 @@ package com.talbetix.calculatorplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.talbetix.calculatorplus.Screens.runFrames;
+import static com.talbetix.calculatorplus.Screens.startHome;
+import static com.talbetix.calculatorplus.Screens.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -27,28 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class DrawerNavigationTest {
     private static final String[] TITLES = {"BMI", "Waist to height", "Body fat", "Weight loss", "History", "About"};
     private static final Class<?>[] SCREENS = {BmiInputFragment.class, WhtrInputFragment.class,
             BodyFatFragment.class, WlpInputFragment.class, HistoryFragment.class};
-
-    /** Robolectric draws no frames, so the drawer's slide is run here as drawing would run it. */
-    private static void runFrames(HomeActivity activity) {
-        DrawerLayout drawer = activity.findViewById(R.id.drawer);
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            drawer.computeScroll();
-        }
-    }
-
-    private static void tapRow(HomeActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.drawerList);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        runFrames(activity);
-    }
 
     private static void assertOnlySelected(HomeActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.drawerList);
@@ -63,7 +49,7 @@ public class DrawerNavigationTest {
 
     @Test
     public void rowsSwapTheScreenAndAboutOpensTheStorePage() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = startHome();
         Toolbar toolbar = activity.findViewById(R.id.toolbar_actionbar);
         DrawerLayout drawer = activity.findViewById(R.id.drawer);
 
@@ -101,7 +87,7 @@ public class DrawerNavigationTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(recreated)
                 .getBoolean("navigation_drawer_learned", false));
 
-        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity next = startHome();
         DrawerLayout nextDrawer = next.findViewById(R.id.drawer);
         assertFalse(nextDrawer.isDrawerOpen(Gravity.START));
     }

@@ -16,7 +16,6 @@ import com.talbetix.calculatorplus.fragment.BmiInputFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class StartTest {
 
     @Test
     public void launcherShowsToolbarOpenDrawerWithSixRowsAndBmiScreen() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = Screens.startHome();
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar_actionbar);
         // HomeActivity gives the support action bar FlatUI's drawable; it lands on the Toolbar only if that is the bar.
