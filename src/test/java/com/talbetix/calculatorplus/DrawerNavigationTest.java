@@ -1,11 +1,11 @@
 package com.talbetix.calculatorplus;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static com.talbetix.calculatorplus.Screens.runFrames;
 import static com.talbetix.calculatorplus.Screens.startHome;
 import static com.talbetix.calculatorplus.Screens.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;

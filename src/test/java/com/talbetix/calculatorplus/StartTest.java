@@ -1,10 +1,12 @@
 package com.talbetix.calculatorplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.PaintDrawable;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,7 +28,8 @@ public class StartTest {
         HomeActivity activity = Screens.startHome();
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar_actionbar);
-        // HomeActivity gives the support action bar FlatUI's drawable; it lands on the Toolbar only if that is the bar.
+        // HomeActivity gives the support action bar FlatUI's drawable: it lands on the Toolbar
+        // only if the Toolbar is that bar.
         LayerDrawable background = (LayerDrawable) toolbar.getBackground();
         int skyColor = activity.getResources().getIntArray(FlatUI.SKY)[2];
         assertEquals(skyColor, ((PaintDrawable) background.getDrawable(1)).getPaint().getColor());
@@ -37,11 +40,11 @@ public class StartTest {
         for (int i = 0; i < titles.length; i++) {
             TextView row = (TextView) list.getChildAt(i);
             assertEquals(titles[i], row.getText().toString());
-            assertTrue(row.getCompoundDrawables()[0] != null);
+            assertNotNull(row.getCompoundDrawables()[0]);
         }
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer);
-        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof BmiInputFragment);
     }
 }
