@@ -29,13 +29,17 @@ public class ResultButtonsTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * The intent that Calculate on the BMI screen starts for 180 cm and 81 kg.
+     * Starts the result screen with the extras that an input screen's Calculate puts in.
      */
-    private static ResultActivity showBmiResult() {
+    private static ResultActivity showResultFor(String fragmentId, BodyMeasurement measurement) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class);
-        intent.putExtra("fragmentId", "bmi");
-        intent.putExtra("measurementObject", new BodyMeasurement(180, 81, 30, "male", 0));
+        intent.putExtra("fragmentId", fragmentId);
+        intent.putExtra("measurementObject", measurement);
         return showResult(intent);
+    }
+
+    private static ResultActivity showBmiResult() {
+        return showResultFor("bmi", new BodyMeasurement(180, 81, 30, "male", 0));
     }
 
     private static File screenshot() {
@@ -94,10 +98,7 @@ public class ResultButtonsTest {
         measurement.setHip(90);
         measurement.setThigh(76);
         for (String id : new String[]{"bmi", "whtr", "bfp", "wlp"}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class);
-            intent.putExtra("fragmentId", id);
-            intent.putExtra("measurementObject", measurement);
-            ResultActivity activity = showResult(intent);
+            ResultActivity activity = showResultFor(id, measurement);
             activity.findViewById(R.id.gymworkout).performClick();
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(id, Intent.ACTION_VIEW, view.getAction());
