@@ -197,13 +197,17 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Code 1 comes from requestStoragePermissions. Other codes go to the superclass.
+     * Code 1 comes from requestStoragePermissions, and shares only when both permissions were
+     * granted. Other codes go to the superclass.
      */
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                MeasurementCalculator.saveScreenshot(MeasurementCalculator.captureView(findViewById(R.id.resultLayout)));
-                MeasurementCalculator.shareResult(this);
+                if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    MeasurementCalculator.saveScreenshot(MeasurementCalculator.captureView(findViewById(R.id.resultLayout)));
+                    MeasurementCalculator.shareResult(this);
+                }
                 return;
             }
 

@@ -44,7 +44,7 @@ public class CalculatorScreensTest {
         assertEquals("inches", text(home, R.id.labelUnitHeight));
         assertEquals("pounds", text(home, R.id.labelUnitWeight));
         type(home, R.id.inputHeight, "70");
-        type(home, R.id.inputWeight, "160");
+        type(home, R.id.inputWeight, "160,0");
         result = showResult(calculate(home));
         assertEquals("22.96", text(result, R.id.textScore));
         assertEquals(ThemeColors.getExtendedPalette(result)[1], background(result.findViewById(R.id.textScore)));
@@ -63,7 +63,7 @@ public class CalculatorScreensTest {
         assertEquals(ThemeColors.getAlternatePalette(result)[2], background(result.findViewById(R.id.textScore)));
         assertEquals("0.43 to under 0.53", scoreRow(result, 2));
 
-        type(home, R.id.inputAge, "12");
+        type(home, R.id.inputAge, "14,9");
         result = showResult(calculate(home));
         assertEquals(ThemeColors.getAlternatePalette(result)[1], background(result.findViewById(R.id.textScore)));
         assertEquals("0.35 to under 0.46", scoreRow(result, 1));
@@ -87,6 +87,9 @@ public class CalculatorScreensTest {
         assertEquals(ThemeColors.getStandardPalette(result)[2], background(result.findViewById(R.id.textScore)));
         assertEquals(5, ((ListView) result.findViewById(R.id.listInformation)).getAdapter().getCount());
         assertEquals("under 6%", scoreRow(result, 0));
+        type(home, R.id.inputHeight, "178,0");
+        type(home, R.id.inputAge, "30.5");
+        assertEquals("16.44%", text(showResult(calculate(home)), R.id.textScore));
 
         home.findViewById(R.id.unitToggle).performClick();
         assertEquals("inches", text(home, R.id.labelUnitNeck));
@@ -106,7 +109,7 @@ public class CalculatorScreensTest {
         tapRow(home, 3);
         assertEquals("76.0", text(home, R.id.inputWeight));
         type(home, R.id.inputWeight, "80");
-        type(home, R.id.inputWeightCurrent, "84");
+        type(home, R.id.inputWeightCurrent, "84,0");
         result = showResult(calculate(home));
         assertEquals("5.0 %", text(result, R.id.textScore));
         assertEquals(result.getResources().getIntArray(FlatUI.BLOOD)[2], background(result.findViewById(R.id.textScore)));

@@ -84,19 +84,22 @@ public class HistoryTest {
         tapRow(home, 4);
         saveBmi(home);
         saveWaistToHeight(home);
+        new HistoryStore(home).saveRecord(new MeasurementRecord(0, -5.0, "wlp", 80, 0, 0));
 
         tapRow(home, 4);
         ListView list = home.findViewById(R.id.historyList);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("BMI: 25.0", ((TextView) row.findViewById(R.id.line1)).getText().toString());
         assertEquals("Height: 180.0, weight: 81.0", ((TextView) row.findViewById(R.id.line2)).getText().toString());
         assertEquals("0", ((TextView) row.findViewById(R.id.position)).getText().toString());
         row = list.getAdapter().getView(1, null, list);
         assertEquals("Height: 170.0, waist: 76.0", ((TextView) row.findViewById(R.id.line2)).getText().toString());
+        row = list.getAdapter().getView(2, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.line2)).getText().toString());
 
         HomeActivity restarted = startHome();
         tapRow(restarted, 4);
-        assertEquals(2, ((ListView) restarted.findViewById(R.id.historyList)).getAdapter().getCount());
+        assertEquals(3, ((ListView) restarted.findViewById(R.id.historyList)).getAdapter().getCount());
     }
 }

@@ -3,6 +3,8 @@ package com.talbetix.calculatorplus;
 import static com.talbetix.calculatorplus.Screens.showResult;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,16 @@ public class ResultButtonsTest {
         assertTrue(screenshot().delete());
         activity.findViewById(R.id.shareButton).performClick();
         assertSharedScreenshot(activity);
+    }
+
+    @Test
+    public void deniedStoragePermissionsShareNothing() {
+        ResultActivity activity = showBmiResult();
+        activity.findViewById(R.id.shareButton).performClick();
+        activity.onRequestPermissionsResult(1, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertFalse(screenshot().exists());
+        assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

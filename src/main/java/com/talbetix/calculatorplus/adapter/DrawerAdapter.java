@@ -59,8 +59,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
         holder.title.setText(items.get(position).getTitle());
         holder.title.setCompoundDrawablesWithIntrinsicBounds(items.get(position).getIcon(), null, null, null);
 
-        // Re-marks the selected position whenever its view is bound again, so the selection
-        // follows recycled views.
+        // Re-marks the selected position whenever its view is bound again and clears any other
+        // row, so the selection follows recycled views.
         if (selectedPosition == position) {
             if (selectedView != null) {
                 selectedView.setSelected(false);
@@ -68,6 +68,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
             selectedPosition = position;
             selectedView = holder.itemView;
             selectedView.setSelected(true);
+        } else {
+            holder.itemView.setSelected(false);
         }
     }
 

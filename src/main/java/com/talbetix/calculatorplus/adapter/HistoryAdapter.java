@@ -52,9 +52,10 @@ public class HistoryAdapter extends RealmBaseAdapter<MeasurementRecord> implemen
 
         MeasurementRecord item = records.get(position);
         String measurement = "";
-        // Only bmi and whtr set line2. On a recycled row, wlp and bfp keep the previous record's
-        // line2 text. An unknown type leaves measurement empty, so line1 starts with ": ". A null
-        // type throws at the switch.
+        // Only bmi and whtr fill line2; it is cleared first so a recycled row keeps no other
+        // record's text. An unknown type leaves measurement empty, so line1 starts with ": ". A
+        // null type throws at the switch.
+        holder.line2.setText("");
         switch (item.getLabel()) {
             case "bmi":
                 measurement = context.getString(R.string.drawer_bmi);

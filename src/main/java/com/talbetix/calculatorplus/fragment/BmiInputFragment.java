@@ -98,14 +98,15 @@ public class BmiInputFragment extends Fragment {
             // (centimeters/kilograms). This must match updateUnitLabels.
             final int unit = unitToggle.isChecked() ? 1 : 0;
 
-            // All three fields must be filled before parsing. Text that is not a number still
-            // makes valueOf throw NumberFormatException.
+            // All three fields must be filled before parsing. A comma counts as the decimal point
+            // and a decimal age is cut to whole years; text that is not a number still makes
+            // valueOf throw NumberFormatException.
             if (!MeasurementCalculator.isEmpty(heightInput) && !MeasurementCalculator.isEmpty(weightInput)
                     && !MeasurementCalculator.isEmpty(ageInput)) {
 
-                double height = Double.valueOf(heightInput.getText().toString());
-                double weight = Double.valueOf(weightInput.getText().toString());
-                int age = Integer.valueOf(ageInput.getText().toString());
+                double height = Double.valueOf(heightInput.getText().toString().replace(",", "."));
+                double weight = Double.valueOf(weightInput.getText().toString().replace(",", "."));
+                int age = Double.valueOf(ageInput.getText().toString().replace(",", ".")).intValue();
                 BodyMeasurement bodyMeasurement = new BodyMeasurement(height, weight, age, gender, unit);
                 Intent ResultIntent = new Intent(getActivity(), ResultActivity.class);
 

@@ -112,17 +112,17 @@ public class BodyFatFragment extends Fragment {
         public void onClick(View v) {
             String gender = (genderToggle.isChecked()) ? "male" : "female";
             int unit = (unitToggle.isChecked()) ? 1 : 0;
-            // All five fields must be non-blank, hip included for both genders. The text is parsed
-            // as is, so a decimal or malformed age, or a comma decimal, throws
-            // NumberFormatException.
+            // All five fields must be non-blank, hip included for both genders. A comma counts as
+            // the decimal point and a decimal age is cut to whole years; text that is not a number
+            // still throws NumberFormatException.
             if (!MeasurementCalculator.isEmpty(heightInput) && !MeasurementCalculator.isEmpty(waistInput) && !MeasurementCalculator.isEmpty(ageInput)
                     && !MeasurementCalculator.isEmpty(neckInput) && !MeasurementCalculator.isEmpty(hipInput)) {
 
-                double measurementHeight = Double.valueOf(heightInput.getText().toString());
-                double measurementWaist = Double.valueOf(waistInput.getText().toString());
-                int measurementAge = Integer.valueOf(ageInput.getText().toString());
-                double measurementNeck = Double.valueOf(neckInput.getText().toString());
-                double measurementHip = Double.valueOf(hipInput.getText().toString());
+                double measurementHeight = Double.valueOf(heightInput.getText().toString().replace(",", "."));
+                double measurementWaist = Double.valueOf(waistInput.getText().toString().replace(",", "."));
+                int measurementAge = Double.valueOf(ageInput.getText().toString().replace(",", ".")).intValue();
+                double measurementNeck = Double.valueOf(neckInput.getText().toString().replace(",", "."));
+                double measurementHip = Double.valueOf(hipInput.getText().toString().replace(",", "."));
 
                 BodyMeasurement measurement = new BodyMeasurement();
                 measurement.setAge(measurementAge);

@@ -97,14 +97,15 @@ public class WhtrInputFragment extends Fragment {
             // 1 when checked (inches), 0 otherwise (centimeters).
             final int unit = unitToggle.isChecked() ? 1 : 0;
 
-            // All three fields must be filled. Text that is not a number still makes valueOf throw
+            // All three fields must be filled. A comma counts as the decimal point and a decimal age
+            // is cut to whole years; text that is not a number still makes valueOf throw
             // NumberFormatException.
             if (!MeasurementCalculator.isEmpty(heightInput) && !MeasurementCalculator.isEmpty(waistInput)
                     && !MeasurementCalculator.isEmpty(ageInput)) {
 
-                double height = Double.valueOf(heightInput.getText().toString());
-                double waist = Double.valueOf(waistInput.getText().toString());
-                int age = Integer.valueOf(ageInput.getText().toString());
+                double height = Double.valueOf(heightInput.getText().toString().replace(",", "."));
+                double waist = Double.valueOf(waistInput.getText().toString().replace(",", "."));
+                int age = Double.valueOf(ageInput.getText().toString().replace(",", ".")).intValue();
 
                 // Only the fields the ratio result reads are set here.
                 BodyMeasurement param = new BodyMeasurement();

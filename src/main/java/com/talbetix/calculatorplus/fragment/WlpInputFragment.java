@@ -91,13 +91,13 @@ public class WlpInputFragment extends Fragment {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Both weights must be filled. Text that is not a number still makes valueOf throw
-            // NumberFormatException.
+            // Both weights must be filled. A comma counts as the decimal point; text that is not a
+            // number still makes valueOf throw NumberFormatException.
             if (!MeasurementCalculator.isEmpty(weightInput) && !MeasurementCalculator.isEmpty(weightInput)
                     && !MeasurementCalculator.isEmpty(currentWeightInput)) {
 
-                double weight = Double.valueOf(weightInput.getText().toString());
-                double currentWeight = Double.valueOf(currentWeightInput.getText().toString());
+                double weight = Double.valueOf(weightInput.getText().toString().replace(",", "."));
+                double currentWeight = Double.valueOf(currentWeightInput.getText().toString().replace(",", "."));
 
                 BodyMeasurement param = new BodyMeasurement();
                 param.setWeight(weight);
