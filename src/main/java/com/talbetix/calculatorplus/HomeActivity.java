@@ -58,8 +58,8 @@ public class HomeActivity extends AppCompatActivity implements OnDrawerItemSelec
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            Drawable arrow = FlatUI.getActionBarDrawable(this, AppController.paletteId, false, 3);
-            getSupportActionBar().setBackgroundDrawable(arrow);
+            Drawable actionBarBackground = FlatUI.getActionBarDrawable(this, AppController.paletteId, false, 3);
+            getSupportActionBar().setBackgroundDrawable(actionBarBackground);
         }
 
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);

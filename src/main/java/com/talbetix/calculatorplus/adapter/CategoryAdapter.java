@@ -106,15 +106,15 @@ public class CategoryAdapter extends ArrayAdapter<String> {
                 break;
             case "bfp":
                 Log.d("Adapter", "bfp");
-                List<String> menScores2 = Arrays.asList(context.getResources().getStringArray(R.array.bfp_score_men));
-                List<String> womenScores2 = Arrays.asList(context.getResources().getStringArray(R.array.bfp_score_women));
+                List<String> menBodyFatScores = Arrays.asList(context.getResources().getStringArray(R.array.bfp_score_men));
+                List<String> womenBodyFatScores = Arrays.asList(context.getResources().getStringArray(R.array.bfp_score_women));
                 int[] basicColors = ThemeColors.getStandardPalette(context);
                 switch (gender) {
                     case "male":
-                        tvScore.setText(menScores2.get(position));
+                        tvScore.setText(menBodyFatScores.get(position));
                         break;
                     case "female":
-                        tvScore.setText(womenScores2.get(position));
+                        tvScore.setText(womenBodyFatScores.get(position));
                         break;
                 }
                 // The standard palette has five colours, so a sixth body-fat row throws

@@ -59,7 +59,7 @@ public class BmiResultFragment extends Fragment {
 
         TextView score = (TextView) fragment.findViewById(R.id.textScore);
         Button saveButton = (Button) fragment.findViewById(R.id.saveButton);
-        Button gym_work = (Button) fragment.findViewById(R.id.gymworkout);
+        Button gymWorkoutButton = (Button) fragment.findViewById(R.id.gymworkout);
 
         TextView tv = (TextView) fragment.findViewById(R.id.textAnnounce);
         tv.setText(getString(R.string.result_bmi_announce));
@@ -82,15 +82,15 @@ public class BmiResultFragment extends Fragment {
         // Tagging the button lets a click handler that only has the view get the measurement back.
         saveButton.setTag(user);
 
-        gym_work.setOnClickListener(new View.OnClickListener()
+        gymWorkoutButton.setOnClickListener(new View.OnClickListener()
 
         {
 
             @Override
             public void onClick(View v) {
-                Uri adobeUri = Uri.parse("https://play.google.com/store/apps/details?id=com.planner.gymworkout");
-                Intent manualIntent = new Intent(Intent.ACTION_VIEW, adobeUri);
-                startActivity(manualIntent);
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.planner.gymworkout");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             }
         });
 

@@ -53,12 +53,12 @@ public class BodyFatResultFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_result_bfp, container, false);
 
         TextView scoreTextView = (TextView) view.findViewById(R.id.textScore);
-        Button dexterButton = (Button) view.findViewById(R.id.gymworkout);
+        Button gymWorkoutButton = (Button) view.findViewById(R.id.gymworkout);
         Button saveButton = (Button) view.findViewById(R.id.saveButton);
         TextView announce = (TextView) view.findViewById(R.id.textAnnounce);
         announce.setText(this.getString(R.string.result_bfp_announce));
 
-        dexterButton.setOnClickListener(new View.OnClickListener() {
+        gymWorkoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.planner.gymworkout");

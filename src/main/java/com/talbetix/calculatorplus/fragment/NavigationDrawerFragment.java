@@ -163,7 +163,7 @@ public class NavigationDrawerFragment extends Fragment implements OnDrawerItemSe
         try {
             callbacks = (OnDrawerItemSelectedListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
+            throw new ClassCastException("Activity must implement OnDrawerItemSelectedListener.");
         }
     }
 

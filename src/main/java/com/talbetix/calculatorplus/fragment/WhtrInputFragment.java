@@ -108,17 +108,17 @@ public class WhtrInputFragment extends Fragment {
                 int age = Double.valueOf(ageInput.getText().toString().replace(",", ".")).intValue();
 
                 // Only the fields the ratio result reads are set here.
-                BodyMeasurement param = new BodyMeasurement();
-                param.setAge(age);
-                param.setGender(gender);
-                param.setHeight(height);
-                param.setWaist(waist);
-                param.setUnit(unit);
+                BodyMeasurement measurement = new BodyMeasurement();
+                measurement.setAge(age);
+                measurement.setGender(gender);
+                measurement.setHeight(height);
+                measurement.setWaist(waist);
+                measurement.setUnit(unit);
 
                 Intent ResultIntent = new Intent(getActivity(), ResultActivity.class);
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("measurementObject", param);
+                bundle.putSerializable("measurementObject", measurement);
                 // Must match the tag the receiving activity checks to choose the ratio result.
                 bundle.putString("fragmentId", "whtr");
                 ResultIntent.putExtras(bundle);

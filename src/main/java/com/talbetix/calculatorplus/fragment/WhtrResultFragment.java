@@ -56,7 +56,7 @@ public class WhtrResultFragment extends Fragment {
         // Inflate the layout for this fragment
         View fragment = inflater.inflate(R.layout.fragment_result_whtr, container, false);
         TextView score = (TextView) fragment.findViewById(R.id.textScore);
-        Button gym_work = (Button) fragment.findViewById(R.id.gymworkout);
+        Button gymWorkoutButton = (Button) fragment.findViewById(R.id.gymworkout);
         Button saveButton = (Button) fragment.findViewById(R.id.saveButton);
 
 
@@ -79,13 +79,13 @@ public class WhtrResultFragment extends Fragment {
         score.setTextColor(0xffffffff);
 
         saveButton.setTag(user);
-        gym_work.setOnClickListener(new View.OnClickListener() {
+        gymWorkoutButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(final View v) {
-                Uri adobeUri = Uri.parse("https://play.google.com/store/apps/details?id=com.planner.gymworkout");
-                Intent manualIntent = new Intent(Intent.ACTION_VIEW, adobeUri);
-                startActivity(manualIntent);
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.planner.gymworkout");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             }
         });
 

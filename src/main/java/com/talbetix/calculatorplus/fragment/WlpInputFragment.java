@@ -99,11 +99,11 @@ public class WlpInputFragment extends Fragment {
                 double weight = Double.valueOf(weightInput.getText().toString().replace(",", "."));
                 double currentWeight = Double.valueOf(currentWeightInput.getText().toString().replace(",", "."));
 
-                BodyMeasurement param = new BodyMeasurement();
-                param.setWeight(weight);
+                BodyMeasurement measurement = new BodyMeasurement();
+                measurement.setWeight(weight);
                 // The current weight travels in the thigh field. The result screen reads it back
                 // with getThigh, so both ends must keep this pairing.
-                param.setThigh(currentWeight);
+                measurement.setThigh(currentWeight);
 
                 // Saved before leaving this screen so the next visit can pre-fill the original
                 // weight.
@@ -112,7 +112,7 @@ public class WlpInputFragment extends Fragment {
                 Intent ResultIntent = new Intent(getActivity(), ResultActivity.class);
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("measurementObject", param);
+                bundle.putSerializable("measurementObject", measurement);
                 // Must match the tag the receiving activity checks to choose the weight-change
                 // result.
                 bundle.putString("fragmentId", "wlp");

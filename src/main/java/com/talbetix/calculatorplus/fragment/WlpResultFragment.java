@@ -51,19 +51,19 @@ public class WlpResultFragment extends Fragment {
         View fragment = inflater.inflate(R.layout.fragment_result_wlp, container, false);
 
         TextView score = (TextView) fragment.findViewById(R.id.textScore);
-        Button gym_work = (Button) fragment.findViewById(R.id.gymworkout);
+        Button gymWorkoutButton = (Button) fragment.findViewById(R.id.gymworkout);
         Button saveButton = (Button) fragment.findViewById(R.id.saveButton);
 
         TextView tv = (TextView) fragment.findViewById(R.id.textAnnounce);
         tv.setText(getString(R.string.result_wlp_announce));
 
-        gym_work.setOnClickListener(new View.OnClickListener() {
+        gymWorkoutButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(final View v) {
-                Uri adobeUri = Uri.parse("https://play.google.com/store/apps/details?id=com.planner.gymworkout");
-                Intent manualIntent = new Intent(Intent.ACTION_VIEW, adobeUri);
-                startActivity(manualIntent);
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.planner.gymworkout");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             }
         });
 

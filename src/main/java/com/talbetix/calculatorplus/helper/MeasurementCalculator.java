@@ -31,11 +31,11 @@ public class MeasurementCalculator {
     private static final double[] bmiBounds = {18.5d, 25.0d, 30.0d, 35.0d, 40.0d};
 
     /**
-     * Divides the second argument by the first: ratio(170, 85) is 0.5. An a of 0 gives infinity or
-     * NaN.
+     * Divides the second argument by the first: ratio(170, 85) is 0.5. A divisor of 0 gives
+     * infinity or NaN.
      */
-    public static double ratio(double a, double b) {
-        return b / a;
+    public static double ratio(double divisor, double dividend) {
+        return dividend / divisor;
     }
 
     /**
