@@ -65,7 +65,7 @@ public class CategoryAdapter extends ArrayAdapter<String> {
 
         if (convertView == null) {
             // Inflated with no parent, so layout params set on the XML root are not applied.
-            convertView = ((LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE))
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(layoutRes, null);
         }
 
@@ -88,14 +88,14 @@ public class CategoryAdapter extends ArrayAdapter<String> {
                 // whatever score text its recycled view last held.
                 switch (gender) {
                     case "male":
-                        tvScore.setText((CharSequence) menScores.get(position));
+                        tvScore.setText(menScores.get(position));
                         break;
                     case "female":
-                        tvScore.setText((CharSequence) womenScores.get(position));
+                        tvScore.setText(womenScores.get(position));
                         break;
                     case "children":
                         if (position < childrenScores.size())
-                            tvScore.setText((CharSequence) childrenScores.get(position));
+                            tvScore.setText(childrenScores.get(position));
                         break;
                 }
                 // The alternate palette has six colours, so a seventh waist-to-height row throws
@@ -124,7 +124,7 @@ public class CategoryAdapter extends ArrayAdapter<String> {
                 break;
             default:
                 Log.d("Adapter", "bmi");
-                tvScore.setText((CharSequence) scoreItems.get(position));
+                tvScore.setText(scoreItems.get(position));
                 // The extended palette has six colours, so the BMI list is limited to six rows.
                 tvCategory.setTextColor(colors[position]);
                 tvScore.setTextColor(colors[position]);

@@ -69,7 +69,6 @@ public class BmiInputFragment extends Fragment {
         maleLabel.setTextColor(getActivity().getResources().getIntArray(FlatUI.SEA)[2]);
         femaleLabel.setTextColor(getActivity().getResources().getIntArray(FlatUI.BLOSSOM)[2]);
 
-        boolean unit = unitToggle.isChecked();
         // Sets the labels once for the switch's starting state, because the listener below fires
         // only on later changes.
         updateUnitLabels(unitToggle.isChecked());

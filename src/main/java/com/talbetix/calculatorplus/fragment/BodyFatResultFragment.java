@@ -79,7 +79,7 @@ public class BodyFatResultFragment extends Fragment {
 
         scoreTextView.setTextColor(Color.WHITE);
         saveButton.setTag(measurement);
-        List detailedResults = Arrays.asList(getActivity().getResources().getStringArray(R.array.bfp_category));
+        List<String> detailedResults = Arrays.asList(getActivity().getResources().getStringArray(R.array.bfp_category));
 
         ListView listView = (ListView) view.findViewById(R.id.listInformation);
         CategoryAdapter adapter = new CategoryAdapter(getActivity(), R.layout.single_item, detailedResults, "bfp", measurement.getGender());

@@ -69,7 +69,7 @@ public class NavigationDrawerFragment extends Fragment implements OnDrawerItemSe
             callbacks.onDrawerItemSelected(position);
         }
         if (toolbar != null) {
-            toolbar.setTitle(((DrawerItem) getDrawerItems().get(position)).getTitle());
+            toolbar.setTitle(getDrawerItems().get(position).getTitle());
         }
         ((DrawerAdapter) drawerList.getAdapter()).setSelectedPosition(position);
     }
@@ -123,7 +123,7 @@ public class NavigationDrawerFragment extends Fragment implements OnDrawerItemSe
                 // Persists the learned flag only once; later openings skip the write.
                 if (!userLearnedDrawer) {
                     userLearnedDrawer = true;
-                    android.content.SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     sp.edit().putBoolean("navigation_drawer_learned", true).apply();
                 }
                 getActivity().invalidateOptionsMenu();

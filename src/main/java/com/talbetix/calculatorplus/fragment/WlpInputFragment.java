@@ -62,7 +62,6 @@ public class WlpInputFragment extends Fragment {
         originalWeightLabel.setText("Original Weight");
         currentWeightLabel.setText("Current Weight");
 
-        boolean unit = unitToggle.isChecked();
         // Sets the labels once for the starting state, because the listener only reacts to later
         // changes.
         updateUnitLabels(unitToggle.isChecked());
@@ -93,8 +92,7 @@ public class WlpInputFragment extends Fragment {
         public void onClick(View v) {
             // Both weights must be filled. A comma counts as the decimal point; text that is not a
             // number still makes valueOf throw NumberFormatException.
-            if (!MeasurementCalculator.isEmpty(weightInput) && !MeasurementCalculator.isEmpty(weightInput)
-                    && !MeasurementCalculator.isEmpty(currentWeightInput)) {
+            if (!MeasurementCalculator.isEmpty(weightInput) && !MeasurementCalculator.isEmpty(currentWeightInput)) {
 
                 double weight = Double.valueOf(weightInput.getText().toString().replace(",", "."));
                 double currentWeight = Double.valueOf(currentWeightInput.getText().toString().replace(",", "."));

@@ -136,8 +136,7 @@ public class MeasurementCalculator {
     public static Uri getScreenshotUri(Context context) {
         String SavePath = Environment.getExternalStorageDirectory() + "/temp/";
         File file = new File(SavePath, "score_result.jpg");
-        Uri imageUri = FileProvider.getUriForFile(context, new StringBuilder(String.valueOf(context.getApplicationContext().getPackageName())).append(".provider").toString(), file);
-        return imageUri;
+        return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
     }
 
     /**
