@@ -3,6 +3,7 @@ package com.talbetix.calculatorplus.fragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class BmiResultFragment extends Fragment {
         // Shows two decimals, e.g. 22.857 as "22.86". The default locale decides the decimal
         // separator.
         score.setText(String.format("%.2f", BMI));
-        score.setTextColor(0xffffffff);
+        score.setTextColor(Color.WHITE);
 
         // Tagging the button lets a click handler that only has the view get the measurement back.
         saveButton.setTag(user);

@@ -3,6 +3,7 @@ package com.talbetix.calculatorplus.fragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class WhtrResultFragment extends Fragment {
 
         // Three decimals, e.g. 0.47058 shows as "0.471".
         score.setText(String.format("%.3f", WHtR));
-        score.setTextColor(0xffffffff);
+        score.setTextColor(Color.WHITE);
 
         saveButton.setTag(user);
         gymWorkoutButton.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.talbetix.calculatorplus.fragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public class WlpResultFragment extends Fragment {
                 getResources().getIntArray(FlatUI.GRASS)[2];
 
         score.setBackgroundColor(mainColor);
-        score.setTextColor(0xffffffff);
+        score.setTextColor(Color.WHITE);
 
         return fragment;
     }
